@@ -90,6 +90,8 @@ public class ResistorColorCode3Band extends Fragment {
         band3.setBackgroundColor(Color.parseColor("#A52A2A"));
         resResultTextView = view.findViewById(R.id.resResultTextView);
         calcTextView = view.findViewById(R.id.calcTextView);
+        robocourseAd = view.findViewById(R.id.robocourseAd);
+        robocourseADclick();
         List<Map<String, String>> bandColorList = new ArrayList<>();
 
         // Only the first 12 entries are read so each row pairs with one of the 12 drawables in
@@ -282,17 +284,9 @@ public class ResistorColorCode3Band extends Fragment {
                     doCalculation();
 
                 } else if (l == 10) {
-                    band2.setBackgroundColor(Color.parseColor("#FFD700"));
-                    showToast("Golden");
-                    bandVal2 = 10;
-                    showCalculationProcess();
-                    doCalculation();
+                    Toast.makeText(getContext(), "Invalid Color Selection", Toast.LENGTH_SHORT).show();
                 } else if (l == 11) {
-                    band2.setBackgroundColor(Color.parseColor("#C0C0C0"));
-                    showToast("Silver");
-                    bandVal2 = 11;
-                    showCalculationProcess();
-                    doCalculation();
+                    Toast.makeText(getContext(), "Invalid Color Selection", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -520,6 +514,7 @@ public class ResistorColorCode3Band extends Fragment {
                 // Remote Config numbers are read as double and then truncated to int.
                 int customAdPref = (int)firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad");
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: "+customAdPref);
+                controlCustomBannerAd(customAdPref);
             }
 
         });

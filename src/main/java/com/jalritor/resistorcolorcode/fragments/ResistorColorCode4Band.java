@@ -81,6 +81,7 @@ public class ResistorColorCode4Band extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Init remote config for controlling ad
+        ivAd = view.findViewById(R.id.ivAd);
         setupFirebaseRemoteConfig();
 
         //List View
@@ -532,10 +533,10 @@ public class ResistorColorCode4Band extends Fragment {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
-                            // Remote numeric values are read as a double and cast. The result is
-                            // only logged here.
+                            // Remote numeric values are read as a double and cast.
                             int customAdPref = (int) firebaseRemoteConfig.getDouble("pcbway_res_free_ad");
                             Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
+                            controlCustomBannerAd(customAdPref);
                         }
                     }
                 });

@@ -109,6 +109,7 @@ public class ResistorColorCode5Band extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Setup Firebase Remote Config
+        ivAd = view.findViewById(R.id.ivAd);
         setupFirebaseRemoteConfig();
 
         // Initialize band lists
@@ -733,13 +734,13 @@ public class ResistorColorCode5Band extends Fragment {
                 int customAdPref = (int)firebaseRemoteConfig.getDouble("pcbway_res_free_ad");
 
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
+                controlCustomBannerAd(customAdPref);
             }
         });
     }
 
     /**
-     * The banner shows only for a value of exactly 1. Any other value hides it. ivAd is never
-     * assigned in this class, so it is null unless set elsewhere.
+     * The banner shows only for a value of exactly 1. Any other value hides it.
      */
     private void controlCustomBannerAd(int customAdPref) {
         // Show the banner only when the preference is 1

@@ -85,6 +85,7 @@ public class ResistorColorCode6Band extends Fragment {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
+        ivAd = view.findViewById(R.id.ivAd);
         setupFirebaseRemoteConfig();
 
         list1 = view.findViewById(R.id.list1);
@@ -218,6 +219,8 @@ public class ResistorColorCode6Band extends Fragment {
                     showCalculationProcess();
                     doCalculation();
                 } else if (id == 10) {
+                    Toast.makeText(getContext(), "Invalid Color Selection", Toast.LENGTH_SHORT).show();
+                } else if (id == 11) {
                     Toast.makeText(getContext(), "Invalid Color Selection", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -672,11 +675,12 @@ public class ResistorColorCode6Band extends Fragment {
         rcDefaultsMap .put("jlcpcb_res_free_ad", 0);
         firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
 
-        // The fetch completes asynchronously. The fetched value is only logged here after a
+        // The fetch completes asynchronously. The fetched value drives the banner after a
         // successful fetch, and on failure nothing happens.
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener((task) -> {
             if (task.isSuccessful()) {
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + (int) firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad"));
+                controlCustomBannerAd((int) firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad"));
             }
         });
     }

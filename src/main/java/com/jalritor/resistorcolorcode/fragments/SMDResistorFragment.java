@@ -762,19 +762,17 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
             }
             else if(suffix.equals("X") || suffix.equals("S"))
             {
-                // val × 0.1 is a double product, so the value shown can carry binary rounding
-                // digits.
-                total=val*0.1;
+                total=val/10.0;
                 totalConverter();
             }
             else if(suffix.equals("Y") || suffix.equals("R"))
             {
-                total=val*0.01;
+                total=val/100.0;
                 totalConverter();
             }
             else if(suffix.equals("Z"))
             {
-               total=val*0.001;
+               total=val/1000.0;
                totalConverter();
             }
 
@@ -830,19 +828,19 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
 
             else if(prefix.equals("X") || prefix.equals("S"))
             {
-                total=val*0.1;
+                total=val/10.0;
                 totalConverter();
             }
 
             else if(prefix.equals("Y") || prefix.equals("R"))
             {
-                total=val*0.01;
+                total=val/100.0;
                 totalConverter();
             }
 
             else if(prefix.equals("Z"))
             {
-               total=val*0.001;
+               total=val/1000.0;
                totalConverter();
             }
 
