@@ -25,6 +25,8 @@ public class CommonResistorFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_common_resistor, container, false);
         image = (WebView) view.findViewById(R.id.recommon);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView = view.findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
         // Wide viewport with initial scale 1 opens the image fully zoomed out to fit the screen
         // width, and the built-in controls let the user zoom in.
         image.getSettings().setJavaScriptEnabled(true);

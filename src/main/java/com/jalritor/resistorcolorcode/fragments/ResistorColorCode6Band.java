@@ -84,6 +84,8 @@ public class ResistorColorCode6Band extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView = view.findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
 
         ivAd = view.findViewById(R.id.ivAd);
         setupFirebaseRemoteConfig();

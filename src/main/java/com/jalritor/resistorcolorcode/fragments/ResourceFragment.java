@@ -32,6 +32,8 @@ public class ResourceFragment extends Fragment {
         robocoursefree=(ImageView)view.findViewById(R.id.Robocoursefree);
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView = view.findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
 
         ardinoserial.setOnClickListener(new View.OnClickListener() {
             @Override

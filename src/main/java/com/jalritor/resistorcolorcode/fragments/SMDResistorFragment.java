@@ -47,6 +47,8 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_s_m_d_resistor, container, false);
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView = view.findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
 
         button0=(TextView)view.findViewById(R.id.button0);
         button1=(TextView)view.findViewById(R.id.button1);
