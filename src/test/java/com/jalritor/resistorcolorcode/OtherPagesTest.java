@@ -55,7 +55,7 @@ public class OtherPagesTest {
 
     @Test
     public void toolsGridOpensEachAppsStorePage() {
-        RecyclerView rvTool = open(activity, 7, ToolsFragment.class).requireView().findViewById(R.id.rvTool);
+        RecyclerView rvTool = open(activity, 8, ToolsFragment.class).requireView().findViewById(R.id.rvTool);
         assertEquals(2, ((GridLayoutManager) rvTool.getLayoutManager()).getSpanCount());
         List<ToolItem> apps = ToolGeneration.generateToolItem();
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rvTool.getAdapter();
@@ -71,7 +71,7 @@ public class OtherPagesTest {
 
     @Test
     public void toolsPageOpensThePrivacyPolicyAndHidesTheBannerForFlagZero() {
-        View page = open(activity, 7, ToolsFragment.class).requireView();
+        View page = open(activity, 8, ToolsFragment.class).requireView();
         assertEquals(View.INVISIBLE, page.findViewById(R.id.ivAd).getVisibility());
         page.findViewById(R.id.tvPrivacyPolicy).performClick();
         assertStarted(activity, "https://policy.example/privacy");
@@ -81,7 +81,7 @@ public class OtherPagesTest {
     public void toolsBannerShowsForFlagOneAndOpensTheSponsorLink() {
         FirebaseRemoteConfig.setServerValue("jlcpcb_res_free_ad", 1);
         MainActivity flagged = Pages.start();
-        View ivAd = open(flagged, 7, ToolsFragment.class).requireView().findViewById(R.id.ivAd);
+        View ivAd = open(flagged, 8, ToolsFragment.class).requireView().findViewById(R.id.ivAd);
         assertEquals(View.VISIBLE, ivAd.getVisibility());
         ivAd.performClick();
         assertStarted(flagged, StaticValue.PCBWAY_AD_LINK);
@@ -89,7 +89,7 @@ public class OtherPagesTest {
 
     @Test
     public void resourceImagesOpenTheirStorePages() {
-        View page = open(activity, 6, ResourceFragment.class).requireView();
+        View page = open(activity, 7, ResourceFragment.class).requireView();
         page.findViewById(R.id.arduino_serial_monitor).performClick();
         assertStarted(activity, STORE + "com.ardunioSerial.crux");
         page.findViewById(R.id.Robocoursefree).performClick();
@@ -98,7 +98,7 @@ public class OtherPagesTest {
 
     @Test
     public void resourceImageWithoutABrowserShowsAToast() {
-        View page = open(activity, 6, ResourceFragment.class).requireView();
+        View page = open(activity, 7, ResourceFragment.class).requireView();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         page.findViewById(R.id.Robocoursefree).performClick();
         assertEquals(" You don't have any browser to open web page", ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,7 @@ public class OtherPagesTest {
     @Test
     public void adMobPagesLoadTheirBanners() {
         Object[][] pages = {{3, ResistorColorCode6Band.class}, {4, SMDResistorFragment.class},
-                {5, CommonResistorFragment.class}, {6, ResourceFragment.class}};
+                {5, CommonResistorFragment.class}, {7, ResourceFragment.class}};
         for (Object[] p : pages) {
             Fragment page = open(activity, (Integer) p[0], ((Class<?>) p[1]).asSubclass(Fragment.class));
             assertTrue(p[1].toString(), ((AdView) page.requireView().findViewById(R.id.adView)).isLoading());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 
 /** Test helper: starts MainActivity as Android does and opens one of its pages. */
@@ -18,6 +20,8 @@ final class Pages {
     }
 
     static MainActivity start() {
+        // Android creates the manifest's providers at start; Robolectric creates them on demand
+        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
