@@ -58,13 +58,11 @@ public class OtherPagesTest {
         RecyclerView rvTool = open(activity, 8, ToolsFragment.class).requireView().findViewById(R.id.rvTool);
         assertEquals(2, ((GridLayoutManager) rvTool.getLayoutManager()).getSpanCount());
         List<ToolItem> apps = ToolGeneration.generateToolItem();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rvTool.getAdapter();
-        assertEquals(8, adapter.getItemCount());
+        assertEquals(8, rvTool.getAdapter().getItemCount());
         for (int i = 0; i < apps.size(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rvTool, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            assertEquals(apps.get(i).getName(), ((TextView) holder.itemView.findViewById(R.id.tvToolName)).getText().toString());
-            holder.itemView.performClick();
+            View cell = Pages.bind(rvTool, i);
+            assertEquals(apps.get(i).getName(), ((TextView) cell.findViewById(R.id.tvToolName)).getText().toString());
+            cell.performClick();
             assertStarted(activity, STORE + apps.get(i).getPackageName());
         }
     }

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.PicassoProvider;
@@ -50,6 +52,15 @@ final class Pages {
     static void pick(Fragment fragment, int listId, int row) {
         ListView list = fragment.requireView().findViewById(listId);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
+    }
+
+    /** Creates and binds the view of one row of a RecyclerView through its adapter. */
+    @SuppressWarnings("unchecked")
+    static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     static Intent nextStarted(MainActivity activity) {

@@ -48,13 +48,6 @@ public class TechNewsTest {
         return Pages.open(activity, 6, TechNewsFragment.class).requireView().findViewById(R.id.rvPosts);
     }
 
-    private static View card(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -67,12 +60,12 @@ public class TechNewsTest {
         RecyclerView list = newsList(Pages.start());
         assertEquals(3, list.getAdapter().getItemCount());
 
-        View newest = card(list, 0);
+        View newest = Pages.bind(list, 0);
         assertEquals("new", text(newest, R.id.tvTitle));
         assertEquals(View.GONE, newest.findViewById(R.id.tvSiteName).getVisibility());
         assertEquals(View.GONE, newest.findViewById(R.id.tvDot).getVisibility());
 
-        View middle = card(list, 1);
+        View middle = Pages.bind(list, 1);
         assertEquals("middle", text(middle, R.id.tvTitle));
         assertEquals("middle in short", text(middle, R.id.tvDescription));
         assertEquals("Site B", text(middle, R.id.tvSiteName));
@@ -80,7 +73,7 @@ public class TechNewsTest {
         assertEquals("https://news.example/middle", text(middle, R.id.tvLinkURL));
         assertEquals(TimeAgo.using(now - 2 * HOUR), text(middle, R.id.tvCreatedAt));
 
-        assertEquals("old", text(card(list, 2), R.id.tvTitle));
+        assertEquals("old", text(Pages.bind(list, 2), R.id.tvTitle));
     }
 
     @Test
