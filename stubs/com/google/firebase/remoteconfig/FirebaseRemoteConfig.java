@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> activated = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -33,8 +32,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Every fetch reaches the stand-in server, as with the zero minimum interval the app sets. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
