@@ -82,7 +82,10 @@ public class OtherPagesTest {
         View ivAd = open(flagged, 8, ToolsFragment.class).requireView().findViewById(R.id.ivAd);
         assertEquals(View.VISIBLE, ivAd.getVisibility());
         ivAd.performClick();
-        assertStarted(flagged, StaticValue.PCBWAY_AD_LINK);
+        Intent intent = nextStarted(flagged);
+        assertEquals(StaticValue.PCBWAY_AD_LINK, intent.getDataString());
+        assertEquals("resistor_color_code", intent.getData().getQueryParameter("appId"));
+        assertEquals("https://www.pcbway.com/?from=ResistorColor2020C", intent.getData().getQueryParameter("redirectLink"));
     }
 
     @Test

@@ -14,12 +14,13 @@ import com.facebook.ads.AdView;
 
 /**
  * Puts a 50dp-high Audience Network banner into a caller-supplied container and shows the
- * container only once an ad has loaded.
+ * container only once an ad has loaded. The host calls destroy() when it is destroyed.
  */
 public class FbAdBanner {
     private Context context;
     private LinearLayout view;
     private String ad_id;
+    private AdView banner;
 
     public FbAdBanner(Context context, LinearLayout view, String ad_id) {
         this.context = context;
@@ -28,7 +29,7 @@ public class FbAdBanner {
     }
 
     public void showAd() {
-        AdView banner = new AdView(context, ad_id, AdSize.BANNER_HEIGHT_50);
+        banner = new AdView(context, ad_id, AdSize.BANNER_HEIGHT_50);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         // The banner is attached to the container before loading, so it takes its place in the
         // layout even if no ad arrives.
@@ -59,5 +60,9 @@ public class FbAdBanner {
             }
         });
 
+    }
+
+    public void destroy() {
+        banner.destroy();
     }
 }

@@ -118,7 +118,8 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
 
     /**
      * Static, so a new message can cancel the one still on screen, even one raised by another
-     * instance of this fragment.
+     * instance of this fragment. It is made with the application context, so it keeps no
+     * activity alive.
      */
     public static Toast sToast;
     SpannableString spannableString;
@@ -608,7 +609,7 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
             sToast = null;
         }
         if(sToast == null) {
-            sToast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT);
             sToast.show();
         }
         sToast.setGravity(Gravity.CENTER, 0, -60);

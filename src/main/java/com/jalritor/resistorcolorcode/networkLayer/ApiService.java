@@ -10,9 +10,9 @@ import retrofit2.http.GET;
  * Retrofit instance.
  */
 public interface ApiService {
-    @GET("https://ad-tracker.example/ad_event?companyId=pcbway&amp;appId=resistor_color_code&amp;adId=pcbway_all_ads&amp;redirectLink=https://board-two.example/?from=ResistorColor2020C")
+    @GET("https://ad-tracker.example/ad_event?companyId=pcbway&appId=resistor_color_code&adId=pcbway_all_ads&redirectLink=https://board-two.example/?from=ResistorColor2020C")
     Call<ResponseBody> getPcbWayAdClick();
 
-    @GET("https://ad-tracker.example/ad_event?companyId=jlcpcb&amp;appId=resistor_color_code&amp;adId=jlcpcb_all_ads&amp;redirectLink=https://board-one.example/m")
+    @GET("https://ad-tracker.example/ad_event?companyId=jlcpcb&appId=resistor_color_code&adId=jlcpcb_all_ads&redirectLink=https://board-one.example/m")
     Call<ResponseBody> getJlcPcbAdClick();
 }

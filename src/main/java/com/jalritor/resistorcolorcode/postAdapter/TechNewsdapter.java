@@ -92,14 +92,18 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .centerCrop()
                             .into(vhContent.ivThumbnail);
                 }
-                // Views are recycled, so a skipped setText leaves text from an earlier post in
-                // place when the title, description or URL is empty.
+                // Views are recycled, so an empty title, description or URL clears the text that
+                // an earlier post left in place.
                 if (!TextUtils.isEmpty(post.getPostTitle())) {
                     vhContent.tvTitle.setText(post.getPostTitle());
+                } else {
+                    vhContent.tvTitle.setText("");
                 }
 
                 if (!post.getPostDescription().trim().isEmpty()) {
                     vhContent.tvDescription.setText(post.getPostDescription());
+                } else {
+                    vhContent.tvDescription.setText("");
                 }
 
                 // The dot separator is shown and hidden together with the site name so it never
@@ -116,6 +120,8 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (!post.getPostUrl().trim().isEmpty()) {
                     vhContent.tvLinkURL.setText(post.getPostUrl());
+                } else {
+                    vhContent.tvLinkURL.setText("");
                 }
 
                 String createdAt = TimeAgo.using(post.getCreatedAt());
@@ -130,6 +136,11 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (nativeAd != null) {
                     vhAd.cvNativeAd.setVisibility(View.VISIBLE);
+                    // Restore the size that an earlier bind without an ad collapsed.
+                    RecyclerView.LayoutParams adParams = (RecyclerView.LayoutParams) vhAd.cvNativeAd.getLayoutParams();
+                    adParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    adParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    vhAd.cvNativeAd.setLayoutParams(adParams);
                     vhAd.nativeAdTitle.setText(nativeAd.getAdvertiserName());
                     vhAd.nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                     vhAd.nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -153,8 +164,7 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // No ad available: collapse the ad item view
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) vhAd.cvNativeAd.getLayoutParams();
                     // Zero size hides the empty slot without removing it from the list, so post
-                    // positions stay unchanged. Nothing restores the size when the holder is later
-                    // rebound with an ad, so a recycled ad holder can stay collapsed.
+                    // positions stay unchanged. A later bind with an ad restores the size.
                     params.height = 0;
                     params.width = 0;
                     vhAd.cvNativeAd.setLayoutParams(params);
