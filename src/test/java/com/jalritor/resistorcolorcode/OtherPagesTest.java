@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,10 +48,11 @@ public class OtherPagesTest {
         FirebaseRemoteConfig.setServerValue("jlcpcb_res_free_ad", null);
     }
 
-    private void assertStarted(MainActivity host, String url) {
+    private Intent assertStarted(MainActivity host, String url) {
         Intent intent = nextStarted(host);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
+        return intent;
     }
 
     @Test
@@ -82,10 +84,9 @@ public class OtherPagesTest {
         View ivAd = open(flagged, 8, ToolsFragment.class).requireView().findViewById(R.id.ivAd);
         assertEquals(View.VISIBLE, ivAd.getVisibility());
         ivAd.performClick();
-        Intent intent = nextStarted(flagged);
-        assertEquals(StaticValue.PCBWAY_AD_LINK, intent.getDataString());
-        assertEquals("resistor_color_code", intent.getData().getQueryParameter("appId"));
-        assertEquals("https://www.pcbway.com/?from=ResistorColor2020C", intent.getData().getQueryParameter("redirectLink"));
+        Uri link = assertStarted(flagged, StaticValue.PCBWAY_AD_LINK).getData();
+        assertEquals("resistor_color_code", link.getQueryParameter("appId"));
+        assertEquals("https://www.pcbway.com/?from=ResistorColor2020C", link.getQueryParameter("redirectLink"));
     }
 
     @Test
