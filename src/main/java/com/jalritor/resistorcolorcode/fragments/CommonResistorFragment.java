@@ -23,7 +23,7 @@ public class CommonResistorFragment extends Fragment {
     ) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_common_resistor, container, false);
-        image = (WebView) view.findViewById(R.id.recommon);
+        image = view.findViewById(R.id.recommon);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = view.findViewById(R.id.adView);
         mAdView.loadAd(adRequest);

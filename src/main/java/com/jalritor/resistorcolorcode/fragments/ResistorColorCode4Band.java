@@ -85,16 +85,16 @@ public class ResistorColorCode4Band extends Fragment {
         setupFirebaseRemoteConfig();
 
         //List View
-        list1 = (ListView) view.findViewById(R.id.list1);
-        list2 = (ListView) view.findViewById(R.id.list2);
-        list3 = (ListView) view.findViewById(R.id.list3);
-        list4 = (ListView) view.findViewById(R.id.list4);
+        list1 = view.findViewById(R.id.list1);
+        list2 = view.findViewById(R.id.list2);
+        list3 = view.findViewById(R.id.list3);
+        list4 = view.findViewById(R.id.list4);
 
         //band Image
-        band1 = (ImageView) view.findViewById(R.id.band1);
-        band2 = (ImageView) view.findViewById(R.id.band2);
-        band3 = (ImageView) view.findViewById(R.id.band3);
-        band4 = (ImageView) view.findViewById(R.id.band4);
+        band1 = view.findViewById(R.id.band1);
+        band2 = view.findViewById(R.id.band2);
+        band3 = view.findViewById(R.id.band3);
+        band4 = view.findViewById(R.id.band4);
 
         // These colours mirror the defaults in bandVal1..bandVal3. Changing a default without
         // changing its colour leaves the display and the result out of sync.
@@ -104,10 +104,10 @@ public class ResistorColorCode4Band extends Fragment {
         band4.setBackgroundColor(Color.RED);
 
         //Result TextView
-        resResultTextView = (TextView) view.findViewById(R.id.resResultTextView);
-        calcTextView = (TextView) view.findViewById(R.id.calcTextView);
-        tolTextView = (TextView) view.findViewById(R.id.tolTextView);
-        calcTolTextView = (TextView) view.findViewById(R.id.calclTolTextView);
+        resResultTextView = view.findViewById(R.id.resResultTextView);
+        calcTextView = view.findViewById(R.id.calcTextView);
+        tolTextView = view.findViewById(R.id.tolTextView);
+        calcTolTextView = view.findViewById(R.id.calclTolTextView);
 
         //ListView Adapter
         final List<Map<String, String>> d = new ArrayList<Map<String, String>>();

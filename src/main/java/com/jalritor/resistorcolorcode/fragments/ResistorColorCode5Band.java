@@ -113,18 +113,18 @@ public class ResistorColorCode5Band extends Fragment {
         setupFirebaseRemoteConfig();
 
         // Initialize band lists
-        list1 = (ListView) view.findViewById(R.id.list1);
-        list2 = (ListView) view.findViewById(R.id.list2);
-        list3 = (ListView) view.findViewById(R.id.list3);
-        list4 = (ListView) view.findViewById(R.id.list4);
-        list5 = (ListView) view.findViewById(R.id.list5);
+        list1 = view.findViewById(R.id.list1);
+        list2 = view.findViewById(R.id.list2);
+        list3 = view.findViewById(R.id.list3);
+        list4 = view.findViewById(R.id.list4);
+        list5 = view.findViewById(R.id.list5);
 
         // Initialize Band
-        band1 = (ImageView) view.findViewById(R.id.band1);
-        band2 = (ImageView) view.findViewById(R.id.band2);
-        band3 = (ImageView) view.findViewById(R.id.band3);
-        band4 = (ImageView) view.findViewById(R.id.band4);
-        band5 = (ImageView) view.findViewById(R.id.band5);
+        band1 = view.findViewById(R.id.band1);
+        band2 = view.findViewById(R.id.band2);
+        band3 = view.findViewById(R.id.band3);
+        band4 = view.findViewById(R.id.band4);
+        band5 = view.findViewById(R.id.band5);
 
         // Set original band colors
         band1.setBackgroundColor(Color.parseColor("#A52A2A")); // brown
@@ -134,10 +134,10 @@ public class ResistorColorCode5Band extends Fragment {
         band4.setBackgroundColor(Color.parseColor("#FFA500")); // orange
         band5.setBackgroundColor(Color.parseColor("#008000")); // green
 
-        resResultTextView = (TextView) view.findViewById(R.id.resResultTextView);
-        calcTextView = (TextView) view.findViewById(R.id.calcTextView);
-        tolTextView = (TextView) view.findViewById(R.id.tolTextView);
-        calcTolTextView = (TextView) view.findViewById(R.id.calclTolTextView);
+        resResultTextView = view.findViewById(R.id.resResultTextView);
+        calcTextView = view.findViewById(R.id.calcTextView);
+        tolTextView = view.findViewById(R.id.tolTextView);
+        calcTolTextView = view.findViewById(R.id.calclTolTextView);
 
         List<Map<String, String>> listBand = new ArrayList<>();
 

@@ -28,8 +28,8 @@ public class ResourceFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // One AdRequest is built here.
         View view = inflater.inflate(R.layout.fragment_resource,container,false);
-        ardinoserial = (ImageView) view.findViewById(R.id.arduino_serial_monitor);
-        robocoursefree=(ImageView)view.findViewById(R.id.Robocoursefree);
+        ardinoserial = view.findViewById(R.id.arduino_serial_monitor);
+        robocoursefree=view.findViewById(R.id.Robocoursefree);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView = view.findViewById(R.id.adView);

@@ -137,7 +137,7 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (nativeAd != null) {
                     vhAd.cvNativeAd.setVisibility(View.VISIBLE);
                     // Restore the size that an earlier bind without an ad collapsed.
-                    RecyclerView.LayoutParams adParams = (RecyclerView.LayoutParams) vhAd.cvNativeAd.getLayoutParams();
+                    ViewGroup.LayoutParams adParams = vhAd.cvNativeAd.getLayoutParams();
                     adParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     adParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     vhAd.cvNativeAd.setLayoutParams(adParams);
@@ -162,7 +162,7 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     );
                 } else {
                     // No ad available: collapse the ad item view
-                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) vhAd.cvNativeAd.getLayoutParams();
+                    ViewGroup.LayoutParams params = vhAd.cvNativeAd.getLayoutParams();
                     // Zero size hides the empty slot without removing it from the list, so post
                     // positions stay unchanged. A later bind with an ad restores the size.
                     params.height = 0;
