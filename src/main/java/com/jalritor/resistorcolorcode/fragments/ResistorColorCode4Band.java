@@ -490,9 +490,7 @@ public class ResistorColorCode4Band extends Fragment {
      * as-is, e.g. "47×10ˆ-1" for gold.
      */
     public void showCalculationProcess() {
-        String str = Integer.toString((int) bandVal1) + Integer.toString((int) bandVal2);
-        String str2 = Integer.toString((int) bandVal3);
-        calcTextView.setText("Calculation: " + str + "×10ˆ" + str2);
+        calcTextView.setText("Calculation: " + (int) bandVal1 + (int) bandVal2 + "×10ˆ" + (int) bandVal3);
 
     }
 

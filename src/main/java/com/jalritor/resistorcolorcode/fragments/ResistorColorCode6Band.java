@@ -575,18 +575,12 @@ public class ResistorColorCode6Band extends Fragment {
     }
 
     public void doCalculation() {
-        double term1 = bandVal1;
-        double term2 = bandVal2;
-        double term3 = bandVal3;
-        // The fourth band is the power-of-ten multiplier
-        double term4 = bandVal4;
-
         // The multiplier band holds the exponent itself. Gold is stored as -1 and silver as -2, so
         // 10^-1 = 0.1 and 10^-2 = 0.01 scale the value down instead of up.
-        double externalPow = Math.pow(10, term4);
+        double externalPow = Math.pow(10, bandVal4);
         // The first three bands are digits, so they combine as a three-digit base. With the
         // defaults 1, 2 and 3 this gives 123.
-        double intermediateValue = term1 * 100 + term2 * 10 + term3;
+        double intermediateValue = bandVal1 * 100 + bandVal2 * 10 + bandVal3;
         // With the defaults (1, 2, 3, multiplier 3) this is 123 × 1000 = 123000, which the kilo
         // branch shows as "123 KΩ". With a gold multiplier it is 12.3, which is shown as "12.30Ω".
         double result = intermediateValue * externalPow;

@@ -124,8 +124,7 @@ public class TechNewsdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     vhContent.tvLinkURL.setText("");
                 }
 
-                String createdAt = TimeAgo.using(post.getCreatedAt());
-                vhContent.tvCreatedAt.setText(createdAt);
+                vhContent.tvCreatedAt.setText(TimeAgo.using(post.getCreatedAt()));
                 break;
             case ITEM_TYPE_AD:
                 Log.d(TAG, "onBindViewHolder: ITEM_TYPE_AD");
