@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import com.jalritor.resistorcolorcode.R;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.facebook.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -402,7 +403,7 @@ public class ResistorColorCode3Band extends Fragment {
                     if (!URLUtil.isValidUrl("https://play.google.com/store/apps/details?id=com.roboCourse.crux.roboCoursePro")) {
                         Toast.makeText(getContext(), " This is not a valid link", Toast.LENGTH_LONG).show();
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.roboCourse.crux.roboCoursePro"));
                         getActivity().startActivity(intent);
                     }
@@ -506,13 +507,13 @@ public class ResistorColorCode3Band extends Fragment {
         rcDefaultsMap = new HashMap<>();
         // The default of 0 applies until a fetch succeeds. Passed to controlCustomBannerAd, any
         // value other than 1 hides the banner.
-        rcDefaultsMap.put("jlcpcb_res_free_ad", 0);
+        rcDefaultsMap.put(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB, 0);
         firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
 
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // Remote Config numbers are read as double and then truncated to int.
-                int customAdPref = (int)firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad");
+                int customAdPref = (int)firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB);
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: "+customAdPref);
                 controlCustomBannerAd(customAdPref);
             }

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import com.jalritor.resistorcolorcode.R;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -524,7 +525,7 @@ public class ResistorColorCode4Band extends Fragment {
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         rcDefaultsMap = new HashMap<String, Object>();
         // Default of 0 is used until a fetch succeeds, or when it fails.
-        rcDefaultsMap.put("pcbway_res_free_ad", 0);
+        rcDefaultsMap.put(StaticValue.CUSTOM_ADD_PREFERENCE_PCBWAY, 0);
         firebaseRemoteConfig.setDefaultsAsync((rcDefaultsMap));
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -532,7 +533,7 @@ public class ResistorColorCode4Band extends Fragment {
                     public void onComplete(@NonNull Task<Boolean> task) {
                         if (task.isSuccessful()) {
                             // Remote numeric values are read as a double and cast.
-                            int customAdPref = (int) firebaseRemoteConfig.getDouble("pcbway_res_free_ad");
+                            int customAdPref = (int) firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_PCBWAY);
                             Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
                             controlCustomBannerAd(customAdPref);
                         }

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import com.jalritor.resistorcolorcode.R;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -724,14 +725,14 @@ public class ResistorColorCode5Band extends Fragment {
         rcDefaultsMap = new HashMap<>();
         // This default is used until a fetch activates a server value, and also whenever the fetch
         // fails.
-        rcDefaultsMap.put("pcbway_res_free_ad", 0); // Default value is 0
+        rcDefaultsMap.put(StaticValue.CUSTOM_ADD_PREFERENCE_PCBWAY, 0); // Default value is 0
         firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
 
         // Fetch Remote Config values
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // Get the fetched value of the parameter "pcbway_res_free_ad"
-                int customAdPref = (int)firebaseRemoteConfig.getDouble("pcbway_res_free_ad");
+                int customAdPref = (int)firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_PCBWAY);
 
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
                 controlCustomBannerAd(customAdPref);

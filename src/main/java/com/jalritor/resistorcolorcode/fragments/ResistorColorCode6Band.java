@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import com.jalritor.resistorcolorcode.R;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -668,15 +669,15 @@ public class ResistorColorCode6Band extends Fragment {
         rcDefaultsMap = new HashMap<>();
         // This default is used until a fetch succeeds, and the stored value is read back with
         // getDouble.
-        rcDefaultsMap .put("jlcpcb_res_free_ad", 0);
+        rcDefaultsMap .put(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB, 0);
         firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
 
         // The fetch completes asynchronously. The fetched value drives the banner after a
         // successful fetch, and on failure nothing happens.
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener((task) -> {
             if (task.isSuccessful()) {
-                Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + (int) firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad"));
-                controlCustomBannerAd((int) firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad"));
+                Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + (int) firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB));
+                controlCustomBannerAd((int) firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB));
             }
         });
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.resistorcolorcode.R;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.jalritor.resistorcolorcode.adapter.ToolAdapter;
 import com.jalritor.resistorcolorcode.models.ToolGeneration;
 import com.jalritor.resistorcolorcode.models.ToolItem;
@@ -91,7 +92,7 @@ public class ToolsFragment extends Fragment {
 
         // default value used until a fetched value has been activated
         rcDefaultsMap = new HashMap<>();
-        rcDefaultsMap.put("jlcpcb_res_free_ad", 0);
+        rcDefaultsMap.put(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB, 0);
         firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
 
         // fetchAndActivate does both fetch and activate
@@ -99,7 +100,7 @@ public class ToolsFragment extends Fragment {
             if (task.isSuccessful()) {
                 // Remote config numbers are read as double and truncated, so a value of 1.9
                 // becomes 1 and 0.5 becomes 0.
-                int customAdPref = (int) firebaseRemoteConfig.getDouble("jlcpcb_res_free_ad");
+                int customAdPref = (int) firebaseRemoteConfig.getDouble(StaticValue.CUSTOM_ADD_PREFERENCE_JLCPCB);
                 Log.d(TAG, "setupFirebaseRemoteConfig customAdPref: " + customAdPref);
                 controlCustomBannerAd(customAdPref);
             }
