@@ -422,9 +422,9 @@ public class ResistorColorCode3Band extends Fragment {
      */
     public void doCalculation() {
         // Resistance = (first digit * 10 + second digit) * 10^multiplier
-        double x = Math.pow(10, bandVal3);
-        double result = ((bandVal1 * 10 + bandVal2) * x);
-        Log.d("Third value:", String.valueOf(x));
+        double multiplier = Math.pow(10, bandVal3);
+        double result = ((bandVal1 * 10 + bandVal2) * multiplier);
+        Log.d("Third value:", String.valueOf(multiplier));
         // Values from 1000 up to just under 1000000 are shown in KΩ. Example: yellow, violet, red
         // gives 4700, so rem is 4.7 and the text is "4.70 KΩ".
         if (result >= 1000 && result < 1000000) {

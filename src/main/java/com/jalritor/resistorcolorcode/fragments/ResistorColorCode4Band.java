@@ -111,22 +111,22 @@ public class ResistorColorCode4Band extends Fragment {
         calcTolTextView = view.findViewById(R.id.calclTolTextView);
 
         //ListView Adapter
-        final List<Map<String, String>> d = new ArrayList<Map<String, String>>();
+        final List<Map<String, String>> bandColorList = new ArrayList<Map<String, String>>();
         // Bound of 12 is the length of bandColor. A larger bound would read past the end of that
         // array.
         for (int i = 0; i < 12; i++) {
-            HashMap<String, String> n = new HashMap<String, String>();
-            n.put("bandNumber", bandNumber[i]);
+            HashMap<String, String> bandList = new HashMap<String, String>();
+            bandList.put("bandNumber", bandNumber[i]);
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
             // id, so the id is stored as text.
-            n.put("bandList", Integer.toString(bandColor[i]));
-            d.add(n);
+            bandList.put("bandList", Integer.toString(bandColor[i]));
+            bandColorList.add(bandList);
         }
         String[] from = {"bandNumber", "bandList"};
         int[] to = new int[]{R.id.bandNumber, R.id.bandImage};
         // A single adapter is shared by all four lists, so every list shows the same 12 rows and
         // the same row index means the same colour.
-        SimpleAdapter simpleAdapter = new SimpleAdapter(getContext(), d, R.layout.band_list, from, to);
+        SimpleAdapter simpleAdapter = new SimpleAdapter(getContext(), bandColorList, R.layout.band_list, from, to);
         list2.setAdapter(simpleAdapter);
         list1.setAdapter(simpleAdapter);
         list3.setAdapter(simpleAdapter);
@@ -438,10 +438,10 @@ public class ResistorColorCode4Band extends Fragment {
      */
     public void doCalculation() {
 
-        double val4 = Math.pow(10, bandVal3);
-        double calulatedVal = (10 * bandVal1 + bandVal2) * val4;
+        double multiplier = Math.pow(10, bandVal3);
+        double calulatedVal = (10 * bandVal1 + bandVal2) * multiplier;
 
-        Log.d("Third value:", String.valueOf(val4));
+        Log.d("Third value:", String.valueOf(multiplier));
         // Range 1000 to below 1e6 is shown in kilo-ohms. Whole results drop the decimals; others
         // use two places, so 4700 gives "4.70 KΩ".
         if (calulatedVal >= 1000 && calulatedVal < 1000000) { //K Ohm unit

@@ -634,25 +634,24 @@ public class ResistorColorCode5Band extends Fragment {
         }
         else if(result >= 1000000){
             // Value in megaohms
-            double gigaResult = result / 1000000;
+            double megaohmResult = result / 1000000;
             // Only values above 1000 megaohms switch to gigaohms. Exactly 1000000000 stays at
             // "1000 MΩ". The largest input, 999 * 10^9, gives 999000 megaohms, which is 999 GΩ.
-            if (gigaResult > 1000) { // above 1000 megaohms, show gigaohms
-                // Despite its name, this holds gigaohms: megaohms divided by 1000.
-                double kiloohmResult = gigaResult / 1000;
-                if (kiloohmResult == Math.round(kiloohmResult)) {
-                    int roundedValue = (int) Math.round(kiloohmResult);
+            if (megaohmResult > 1000) { // above 1000 megaohms, show gigaohms
+                double gigaohmResult = megaohmResult / 1000;
+                if (gigaohmResult == Math.round(gigaohmResult)) {
+                    int roundedValue = (int) Math.round(gigaohmResult);
                     resResultTextView.setText("Resistance: " + String.valueOf(roundedValue) + " G\u2126");
                 } else {
-                    resResultTextView.setText("Resistance: " + String.format("%.2f", kiloohmResult) + " G\u2126");
+                    resResultTextView.setText("Resistance: " + String.format("%.2f", gigaohmResult) + " G\u2126");
                 }
             } else {
-                if (gigaResult == Math.round(gigaResult)) {
-                    int roundedValue = (int) Math.round(gigaResult);
+                if (megaohmResult == Math.round(megaohmResult)) {
+                    int roundedValue = (int) Math.round(megaohmResult);
                     resResultTextView.setText("Resistance: " + String.valueOf(roundedValue) + " M\u2126");
                 } else {
                     // If the result contains a decimal point
-                    resResultTextView.setText("Resistance: " + String.format("%.2f", gigaResult) + " M\u2126");
+                    resResultTextView.setText("Resistance: " + String.format("%.2f", megaohmResult) + " M\u2126");
                 }
             }
         }

@@ -123,9 +123,9 @@ public class ResistorColorCode6Band extends Fragment {
         // One row is built for each of the 12 entries of bandColor. SimpleAdapter binds the string
         // form of the drawable id to R.id.bandImage, which an ImageView resolves as a resource id.
         for(int i=0;i<12;i++){
-            Map<String, String> list1Map=new HashMap<String, String>();
-            list1Map.put( "bandList" ,Integer.toString(bandColor[i]));
-            dataList.add(list1Map);
+            Map<String, String> bandList=new HashMap<String, String>();
+            bandList.put( "bandList" ,Integer.toString(bandColor[i]));
+            dataList.add(bandList);
         }
         String[] from={"bandList"};
         int[] to={R.id.bandImage};
@@ -578,13 +578,13 @@ public class ResistorColorCode6Band extends Fragment {
     public void doCalculation() {
         // The multiplier band holds the exponent itself. Gold is stored as -1 and silver as -2, so
         // 10^-1 = 0.1 and 10^-2 = 0.01 scale the value down instead of up.
-        double externalPow = Math.pow(10, bandVal4);
+        double multiplier = Math.pow(10, bandVal4);
         // The first three bands are digits, so they combine as a three-digit base. With the
         // defaults 1, 2 and 3 this gives 123.
         double intermediateValue = bandVal1 * 100 + bandVal2 * 10 + bandVal3;
         // With the defaults (1, 2, 3, multiplier 3) this is 123 × 1000 = 123000, which the kilo
         // branch shows as "123 KΩ". With a gold multiplier it is 12.3, which is shown as "12.30Ω".
-        double result = intermediateValue * externalPow;
+        double result = intermediateValue * multiplier;
 
         // Unit ranges: from 1e3 up to but not including 1e6 is shown in KΩ, and everything from
         // 1e6 upward goes to the next branch. Values below 1e3 fall to the plain-ohm branch,
@@ -682,10 +682,10 @@ public class ResistorColorCode6Band extends Fragment {
         });
     }
 
-    private void controlCustomBannerAd(int idx){
+    private void controlCustomBannerAd(int customAdPref){
         // Only the value 1 shows the custom banner. Any other value hides it, and GONE also
         // removes its layout space.
-        if(idx == 1){
+        if(customAdPref == 1){
             ivAd.setVisibility(View.VISIBLE);
         }else{
             ivAd.setVisibility(View.GONE);

@@ -497,9 +497,9 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
 
                 // The exponent is a single digit, 0 to 9. 10^9 = 1000000000 still fits in an int,
                 // so the cast keeps the value exact.
-                double mod_third_digit = (int) Math.pow(10, third_digit);
+                double multiplier = (int) Math.pow(10, third_digit);
                 double total_double = (first_digit * 10) + (second_digit * 1);
-                double total_resistance = total_double * mod_third_digit;
+                double total_resistance = total_double * multiplier;
                 total = total_resistance;
 
                 // Unit thresholds: at least 1000 is shown in K, at least 1000000 in M, and more
@@ -561,9 +561,9 @@ public class SMDResistorFragment extends Fragment implements View.OnClickListene
                     int fourth_digit = Integer.parseInt(disp.substring(3, 4));
 
                     // As in the 3-digit case, the exponent is at most 9, so the int cast is exact.
-                    double mod_fourth_digit = (int) Math.pow(10, fourth_digit);
+                    double multiplier = (int) Math.pow(10, fourth_digit);
                     double total_double = (first_digit * 100) + (second_digit * 10) + (third_digit * 1);
-                    double total_resistance = total_double * mod_fourth_digit;
+                    double total_resistance = total_double * multiplier;
                     total = total_resistance;
 
                     if (total_resistance >= 1000 && total_resistance < 1000000) {
