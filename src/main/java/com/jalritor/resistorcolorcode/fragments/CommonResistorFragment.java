@@ -33,7 +33,6 @@ public class CommonResistorFragment extends Fragment {
         image.getSettings().setUseWideViewPort(true);
         image.setInitialScale(1);
         image.getSettings().setBuiltInZoomControls(true);
-        image.getSettings().setJavaScriptEnabled(true);
         // The chart is fetched over the network each time, so it shows only while the device is
         // online.
         image.loadUrl("https://media.discordapp.net/attachments/742043407425208402/771464640886603856/unknown.png");

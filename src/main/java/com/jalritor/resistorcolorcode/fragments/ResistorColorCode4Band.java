@@ -526,7 +526,7 @@ public class ResistorColorCode4Band extends Fragment {
         rcDefaultsMap = new HashMap<String, Object>();
         // Default of 0 is used until a fetch succeeds, or when it fails.
         rcDefaultsMap.put(StaticValue.CUSTOM_ADD_PREFERENCE_PCBWAY, 0);
-        firebaseRemoteConfig.setDefaultsAsync((rcDefaultsMap));
+        firebaseRemoteConfig.setDefaultsAsync(rcDefaultsMap);
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
