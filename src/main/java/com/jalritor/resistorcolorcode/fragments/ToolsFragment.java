@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalritor.resistorcolorcode.R;
-import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.jalritor.resistorcolorcode.adapter.ToolAdapter;
 import com.jalritor.resistorcolorcode.models.ToolGeneration;
 import com.jalritor.resistorcolorcode.models.ToolItem;
+import com.jalritor.resistorcolorcode.utils.StaticValue;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
